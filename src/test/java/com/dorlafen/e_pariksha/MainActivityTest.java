@@ -27,9 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final String[] CATEGORIES = {"SetsLong", "SetsLongT1", "FA1", "FA2", "FA3", "FA4"};
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
@@ -37,14 +40,13 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         FirebaseAuth.getInstance().signOut();
         // Each category's keys out of order, so that its rows show the key order.
-        File database = File.createTempFile("database", ".json");
-        StringBuilder json = new StringBuilder("{\"Class9\": {");
-        for (String category : new String[]{"SetsLong", "SetsLongT1", "FA1", "FA2", "FA3", "FA4"}) {
-            json.append('"').append(category).append("\": {")
-                    .append("\"b\": {\"setNo\": \"").append(category).append(" 2\", \"setSize\": \"2 KB\", \"url\": \"http://x/").append(category).append("/2.pdf\"},")
-                    .append("\"a\": {\"setNo\": \"").append(category).append(" 1\", \"setSize\": \"1 KB\", \"url\": \"http://x/").append(category).append("/1.pdf\"}},");
+        List<String> nodes = new ArrayList<>();
+        for (String category : CATEGORIES) {
+            nodes.add(String.format("\"%1$s\": {\"b\": {\"setNo\": \"%1$s 2\", \"setSize\": \"2 KB\", \"url\": \"http://x/%1$s/2.pdf\"}, "
+                    + "\"a\": {\"setNo\": \"%1$s 1\", \"setSize\": \"1 KB\", \"url\": \"http://x/%1$s/1.pdf\"}}", category));
         }
-        Files.write(database.toPath(), json.append("\"x\": 0}}").toString().getBytes());
+        File database = File.createTempFile("database", ".json");
+        Files.write(database.toPath(), ("{\"Class9\": {" + String.join(", ", nodes) + "}}").getBytes());
         System.setProperty("firebase.database", database.getPath());
     }
 
@@ -74,13 +76,12 @@ public class MainActivityTest {
     public void eachSetButtonListsItsOwnCategory() {
         start();
         int[] buttons = {R.id.sets_long, R.id.sets_long_t1, R.id.fa1, R.id.fa2, R.id.fa3, R.id.fa4};
-        String[] categories = {"SetsLong", "SetsLongT1", "FA1", "FA2", "FA3", "FA4"};
         for (int i = 0; i < buttons.length; i++) {
             RecyclerView recyclerView = click(buttons[i]);
             assertEquals(2, recyclerView.getChildCount());
-            assertEquals(categories[i] + " 1", text(recyclerView, 0, R.id.setNo));
+            assertEquals(CATEGORIES[i] + " 1", text(recyclerView, 0, R.id.setNo));
             assertEquals("1 KB", text(recyclerView, 0, R.id.setSize));
-            assertEquals(categories[i] + " 2", text(recyclerView, 1, R.id.setNo));
+            assertEquals(CATEGORIES[i] + " 2", text(recyclerView, 1, R.id.setNo));
         }
     }
 
