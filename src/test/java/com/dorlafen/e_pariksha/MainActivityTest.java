@@ -117,7 +117,6 @@ public class MainActivityTest {
         assertEquals("A2", text(recyclerView, 1, R.id.answer));
 
         recyclerView.getChildAt(0).findViewById(R.id.delete_btn).performClick();
-        recyclerView.layout(0, 0, 480, 800);
         assertEquals(1, recyclerView.getAdapter().getItemCount());
         controller.pause();
         String stored = activity.getSharedPreferences("bookmarks", Context.MODE_PRIVATE).getString("bookmarks", null);
